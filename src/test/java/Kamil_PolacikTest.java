@@ -83,23 +83,20 @@ class Kamil_PolacikTest {
         klawisz('w', 87, true);
         klawisz(PApplet.CODED, PApplet.DOWN, true);
         klatki(2);
-        assertEquals(240, sketch.paletkaYL);
-        assertEquals(260, sketch.paletkaYR);
+        assertEquals(List.of(240, 260), List.of(sketch.paletkaYL, sketch.paletkaYR));
 
         klawisz('w', 87, false);
         klawisz(PApplet.CODED, PApplet.DOWN, false);
         klawisz('S', 83, true);
         klawisz(PApplet.CODED, PApplet.UP, true);
         klatki(1);
-        assertEquals(245, sketch.paletkaYL);
-        assertEquals(255, sketch.paletkaYR);
+        assertEquals(List.of(245, 255), List.of(sketch.paletkaYL, sketch.paletkaYR));
 
         klawisz('S', 83, false);
         klawisz(PApplet.CODED, PApplet.UP, false);
         klawisz('a', 65, true);
         klatki(1);
-        assertEquals(245, sketch.paletkaYL);
-        assertEquals(255, sketch.paletkaYR);
+        assertEquals(List.of(245, 255), List.of(sketch.paletkaYL, sketch.paletkaYR));
     }
 
     @Test
@@ -157,8 +154,7 @@ class Kamil_PolacikTest {
         klawisz('w', 87, true);
         klawisz(PApplet.CODED, PApplet.DOWN, true);
         klatki(60);
-        assertEquals(50, sketch.paletkaYL);
-        assertEquals(450, sketch.paletkaYR);
+        assertEquals(List.of(50, 450), List.of(sketch.paletkaYL, sketch.paletkaYR));
     }
 
     @Test
