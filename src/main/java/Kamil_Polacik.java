@@ -185,13 +185,13 @@ public class Kamil_Polacik extends PApplet {
     }
 
     // komunikat koncowy oraz zerowanie wyniku
-    public void koniecGry(String koniec) {
+    public void koniecGry(String komunikat) {
         speedX = 0;
         speedY = 0;
 
         // komunikat
         text("Koniec gry",width/2, height/3 - 40);
-        text(koniec,width/2,height/3);
+        text(komunikat,width/2,height/3);
         text("Nacisnij LPM by zagrac ponownie",width/2,height/3 + 40);
 
         if (mousePressed) {
