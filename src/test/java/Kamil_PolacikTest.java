@@ -80,21 +80,21 @@ class Kamil_PolacikTest {
 
     @Test
     void klawiszeRuszajaPaletkami() {
-        klawisz('w', 87, true);
+        klawisz('w', 'W', true);
         klawisz(PApplet.CODED, PApplet.DOWN, true);
         klatki(2);
         assertEquals(List.of(240, 260), List.of(sketch.paletkaYL, sketch.paletkaYR));
 
-        klawisz('w', 87, false);
+        klawisz('w', 'W', false);
         klawisz(PApplet.CODED, PApplet.DOWN, false);
-        klawisz('S', 83, true);
+        klawisz('S', 'S', true);
         klawisz(PApplet.CODED, PApplet.UP, true);
         klatki(1);
         assertEquals(List.of(245, 255), List.of(sketch.paletkaYL, sketch.paletkaYR));
 
-        klawisz('S', 83, false);
+        klawisz('S', 'S', false);
         klawisz(PApplet.CODED, PApplet.UP, false);
-        klawisz('a', 65, true);
+        klawisz('a', 'A', true);
         klatki(1);
         assertEquals(List.of(245, 255), List.of(sketch.paletkaYL, sketch.paletkaYR));
     }
@@ -151,7 +151,7 @@ class Kamil_PolacikTest {
 
     @Test
     void paletkaZatrzymujeSieNaKrawedziOkna() {
-        klawisz('w', 87, true);
+        klawisz('w', 'W', true);
         klawisz(PApplet.CODED, PApplet.DOWN, true);
         klatki(60);
         assertEquals(List.of(50, 450), List.of(sketch.paletkaYL, sketch.paletkaYR));
